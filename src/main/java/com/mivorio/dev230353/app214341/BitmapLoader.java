@@ -1,0 +1,63 @@
+package com.mivorio.dev230353.app214341;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class BitmapLoader {
+
+    private final BitmapLoadTask loadTask;
+    final ArrayList pendingRequests;
+    final BitmapCache cache;
+    static final String TAG = BitmapLoader.class.getName();
+    final Handler handler = new Handler();
+    WeakReference contextRef = null;
+    private Thread loadThread;
+
+    private BitmapLoader(BitmapCache cache,Context context) {
+        loadThread = null;
+        loadTask = new BitmapLoadTask(this, (byte) 0);
+        contextRef = null;
+        this.cache = cache;
+        pendingRequests = new ArrayList();
+        contextRef = new WeakReference(context);
+        loadThread = new Thread(loadTask);
+    }
+
+    public static BitmapLoader create(Context context) {
+        return new BitmapLoader(new MapBitmapCache(),context);
+    }
+
+    /**
+     * On a cache hit, returns the drawable at once and never calls the callback. Otherwise queues
+     * the request and returns null, and the result arrives later through the callback.
+     */
+    public final BitmapDrawable load(String assetPath, BitmapCallback callback) {
+        if(cache.containsBitmap(assetPath)) {
+            Bitmap b = cache.getBitmap(assetPath);
+            if(b != null) {
+                BitmapDrawable result = new BitmapDrawable(b);
+                return result;
+            }
+        }
+        BitmapRequest br = new BitmapRequest(this, (byte) 0);
+        br.key = assetPath;
+        br.callback = callback;
+        pendingRequests.add(br);
+        // A Thread can be started only once, so a finished thread is replaced with a new one
+        // running the same task. A thread that is still running is left alone.
+        if(loadThread.getState() == Thread.State.NEW)
+            loadThread.start();
+        else
+        if(loadThread.getState() == Thread.State.TERMINATED) {
+            loadThread = new Thread(loadTask);
+            loadThread.start();
+        }
+        return null;
+    }
+
+}

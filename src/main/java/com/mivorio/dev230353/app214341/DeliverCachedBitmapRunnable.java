@@ -1,0 +1,28 @@
+package com.mivorio.dev230353.app214341;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+final class DeliverCachedBitmapRunnable implements Runnable {
+
+    final BitmapLoadTask task;
+    final BitmapRequest request;
+
+    DeliverCachedBitmapRunnable(BitmapLoadTask task, BitmapRequest req) {
+        super();
+        this.task = task;
+        request = req;
+    }
+
+    @Override
+    public final void run() {
+        if (request.callback != null) {
+            // Re-reads the cache at delivery time. If the soft reference has been cleared, the
+            // callback is skipped.
+            Bitmap result = task.loader.cache.getBitmap(request.key);
+            if (result != null) {
+                request.callback.onBitmapLoaded(new BitmapDrawable(result));
+            }
+        }
+    }
+}

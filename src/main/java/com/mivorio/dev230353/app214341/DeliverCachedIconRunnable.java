@@ -1,0 +1,26 @@
+package com.mivorio.dev230353.app214341;
+
+import android.graphics.drawable.Drawable;
+
+final class DeliverCachedIconRunnable implements Runnable {
+
+    final IconLoadTask task;
+    final IconRequest request;
+
+    DeliverCachedIconRunnable(IconLoadTask task, IconRequest req) {
+        this.task = task;
+        request = req;
+    }
+
+    @Override
+    public final void run() {
+        if (request.callback != null) {
+            // Reads the cache at delivery time. If the entry has vanished by then, the callback is
+            // not called at all.
+            Drawable result = task.loader.cache.getDrawable(request.position);
+            if (result != null) {
+                request.callback.onDrawableLoaded(result);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivorio.dev230353.app214341;
+
+final class IconRequest {
+
+    /**
+     * Set by the caller after construction. When callback is null, the icon is still cached but
+     * nothing is delivered.
+     */
+    public int position;
+    public DrawableCallback callback;
+    final IconLoader loader;
+
+    private IconRequest(IconLoader loader) {
+        this.loader = loader;
+    }
+
+    IconRequest(IconLoader loader, byte unused) {
+        this(loader);
+    }
+}

@@ -1,0 +1,47 @@
+package com.mivorio.dev230353.app214341;
+
+import com.feed.parser.xml.AttributeHandler;
+import com.feed.parser.xml.ParseListener;
+
+/**
+ * Handles a link element's attributes, setting the entry's thumb from the URL only when the link
+ * type mentions "image".
+ */
+final class LinkThumbHandler extends AttributeHandler {
+    final FeedParser parent;
+    private String linkType;
+    private String enclosureUrl;
+
+    LinkThumbHandler(FeedParser aThis, ParseListener listener, String tag, String... subTags) {
+        super(listener, tag, subTags);
+        this.linkType = "";
+        this.enclosureUrl = "";
+        this.parent = aThis;
+    }
+
+    @Override
+    public final void handleParsedAttribute(int pos, String pattern, Object item) {
+        FeedEntry entry = (FeedEntry)item;
+        String m = "handleParsedAttribute: " + pos;
+        // Position 0 carries the type and position 1 the URL. The type must arrive first, and
+        // nothing clears either field between elements.
+        switch(pos) {
+        case 0:
+            this.linkType = pattern;
+            m = "link type: " + this.linkType;
+            break;
+        case 1:
+            this.enclosureUrl = pattern;
+            m = "image enclosure url: " + this.enclosureUrl;
+            m = "image enclosure type: " + this.linkType;
+            // A substring test, so a type such as "image/png" also matches.
+            if(this.linkType != null && this.linkType.indexOf("image") != -1) {
+                entry.applyField("thumb", this.enclosureUrl);
+            }
+            break;
+        default:
+            m = "link value: " + pattern;
+            break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mivorio.dev230353.app214341;
+
+/**
+ * Visibility check that reports false when no ShareVisibility has been set.
+ */
+final class ShareVisibilityListener implements VisibilityCheck {
+    final ShareActionProvider parent;
+
+    private ShareVisibilityListener(ShareActionProvider aThis) {
+        super();
+        this.parent = aThis;
+    }
+
+    /**
+     * The byte argument is ignored.
+     */
+    ShareVisibilityListener(ShareActionProvider provider, byte b) {
+        this(provider);
+    }
+
+    @Override
+    public final boolean check() {
+        boolean visible = this.parent.shareVisibility != null ? this.parent.shareVisibility.isVisible() : false;
+        return visible;
+    }
+}

@@ -1,0 +1,23 @@
+package com.mivorio.dev230353.app214341;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short toast with the given message, using the service as its context.
+ */
+final class ToastRunnable implements Runnable {
+    final RssService parent;
+    String message;
+
+    public ToastRunnable(RssService aThis, String message) {
+        super();
+        this.parent = aThis;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.parent, this.message, 0).show();
+    }
+}
