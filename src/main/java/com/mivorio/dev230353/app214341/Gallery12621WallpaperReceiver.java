@@ -8,7 +8,7 @@ final class Gallery12621WallpaperReceiver extends BroadcastReceiver
 {
    final Gallery12621 gallery;
    
-   private Gallery12621WallpaperReceiver(Gallery12621 gallery)
+   Gallery12621WallpaperReceiver(Gallery12621 gallery)
    {
       this.gallery = gallery;
    }

@@ -8,7 +8,7 @@ final class Gallery15175WallpaperReceiver extends BroadcastReceiver
 {
    final Gallery15175 gallery;
    
-   private Gallery15175WallpaperReceiver(Gallery15175 gallery)
+   Gallery15175WallpaperReceiver(Gallery15175 gallery)
    {
       this.gallery = gallery;
    }

@@ -3,6 +3,7 @@ package com.mivorio.dev230353.app214341;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.lang.ref.WeakReference;
@@ -32,6 +33,31 @@ public final class IconLoader {
         Resources resources = context.getResources();
         if(resources != null)
             typedArrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+    }
+
+    /**
+     * On a cache hit, returns the drawable at once and never calls the callback. Otherwise queues
+     * the request and returns null, and the icon arrives later through the callback.
+     */
+    public final Drawable load(int position, DrawableCallback callback) {
+        if(cache.containsDrawable(position)) {
+            Drawable d = cache.getDrawable(position);
+            if(d != null)
+                return d;
+        }
+        IconRequest req = new IconRequest(this, (byte) 0);
+        req.position = position;
+        req.callback = callback;
+        pendingRequests.add(req);
+        // A Thread can be started only once, so a finished thread is replaced with a new one
+        // running the same task. A thread that is still running is left alone.
+        if(loadThread.getState() == Thread.State.NEW)
+            loadThread.start();
+        else if(loadThread.getState() == Thread.State.TERMINATED) {
+            loadThread = new Thread(loadTask);
+            loadThread.start();
+        }
+        return null;
     }
 
     /**
