@@ -20,14 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 
-    static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not met in time", condition.call());
-    }
-
     @Test
     public void launcherListsSectionsWithIconsAndStartsTheTappedOne() throws Exception {
         MivorioHomeActivity home = Robolectric.buildActivity(MivorioHomeActivity.class).setup().get();
@@ -36,7 +28,7 @@ public class LauncherTest {
         ShadowLooper.idleMainLooper();
         final View first = grid.getChildAt(0);
         assertEquals("News", ((TextView) first.findViewById(R.id.home_item_title)).getText().toString());
-        waitFor(() -> ((ImageView) first.findViewById(R.id.home_item_icon)).getDrawable() != null);
+        TestSupport.waitFor(() -> ((ImageView) first.findViewById(R.id.home_item_icon)).getDrawable() != null);
 
         shadowOf(grid).performItemClick(2);
         Intent started = shadowOf(home).getNextStartedActivity();
