@@ -8,6 +8,8 @@
 // Point twitter4j at it with its own system properties or a twitter4j.properties:
 //   twitter4j.restBaseURL=http://localhost:PORT/1.1/  twitter4j.oauth2.tokenURL=http://localhost:PORT/oauth2/token
 //   twitter4j.http.useSSL=false  twitter4j.oauth.consumerKey=...  twitter4j.oauth.consumerSecret=...
+package twitter;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
