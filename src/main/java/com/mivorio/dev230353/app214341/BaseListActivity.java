@@ -22,6 +22,8 @@ public abstract class BaseListActivity extends SherlockFragmentActivity {
         ActivityNavigationHelper.configureActionBar(getSupportActionBar(), index < 0);
         if (index >= 0) {
             ActivityNavigationHelper.setupNavigationSpinner(getSupportActionBar(), index);
+            // Without this the list shows its first entry, and that first selection would start it.
+            ActivityNavigationHelper.selectNavigationItem(getSupportActionBar(), index);
         } else {
             ActivityNavigationHelper.setActionBarTitle(getSupportActionBar(), getTitle().toString());
         }
