@@ -80,14 +80,17 @@ public class RssListTest {
             touch(ptr, MotionEvent.ACTION_MOVE, y);
         }
         assertEquals(PullToRefreshBase.RELEASE_TO_REFRESH, ptr.state);
+        assertEquals("Release to refresh…", text(ptr.header, R.id.pull_to_refresh_text));
         touch(ptr, MotionEvent.ACTION_UP, 10 + 4 * h);
         assertEquals(PullToRefreshBase.REFRESHING, ptr.state);
+        assertEquals("Loading…", text(ptr.header, R.id.pull_to_refresh_text));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RssService.class.getName(), service.getComponent().getClassName());
         TestSupport.waitFor(() -> ptr.getScrollY() == -h);
 
         RssService.refreshListener.onComplete();
         assertEquals(PullToRefreshBase.PULL_TO_REFRESH, ptr.state);
+        assertEquals("Pull to refresh…", text(ptr.header, R.id.pull_to_refresh_text));
         TestSupport.waitFor(() -> ptr.getScrollY() == 0);
 
         // a newer entry arrives above: the entry at the top stays in place
