@@ -2,7 +2,6 @@ package com.mivorio.dev230353.app214341;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -54,12 +53,7 @@ public final class Gallery15175 extends BaseListActivity {
         }
         unregisterWallpaperReceiver();
         wallpaperReceiver = new Gallery15175WallpaperReceiver(this);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(wallpaperReceiver, filter, RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(wallpaperReceiver, filter);
-        }
+        registerReceiver(wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         wallpaperPending = true;
         if (!fragment.setAsWallpaper()) {
             unregisterWallpaperReceiver();
