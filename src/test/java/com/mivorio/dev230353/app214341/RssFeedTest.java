@@ -114,4 +114,20 @@ public class RssFeedTest {
         assertEquals("The feed could not be loaded.", ShadowToast.getTextOfLatestToast());
         RssService.refreshListener = null;
     }
+
+    @Test
+    public void datesOutsideThreeDaysOrInTheFutureShowInFullAndUnreadableOnesAreNow() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        java.util.Date now = new java.util.Date();
+        java.util.Date future = new java.util.Date(now.getTime() + 60000L);
+        java.util.Date old = new java.util.Date(now.getTime() - 3 * 86400000L);
+        String full = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(old) + " - ";
+        assertTrue(DateUtil.formatRelativeDate(c, old, now).startsWith(full));
+        assertTrue(DateUtil.formatRelativeDate(c, future, now).startsWith(
+                java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(future) + " - "));
+        assertEquals("1 day ago - ", DateUtil.formatRelativeDate(c, new java.util.Date(now.getTime() - 86400000L), now).substring(0, 12));
+        assertEquals(null, DateUtil.parseDate("Tue, 02 Jan 2024"));
+        String stored = FeedDateUtil.parseDate("sometime");
+        assertTrue(Math.abs(DateUtil.parseDate(stored).getTime() - now.getTime()) < 5000L);
+    }
 }

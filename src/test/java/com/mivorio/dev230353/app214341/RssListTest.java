@@ -67,6 +67,8 @@ public class RssListTest {
         assertEquals("Thirty seconds old", text(top, R.id.entry_description));
         assertTrue(text(top, R.id.entry_date), text(top, R.id.entry_date).matches("3\\d seconds ago"));
         assertEquals("2 hours ago", text(list.getChildAt(1), R.id.entry_date));
+        ImageView noThumb = (ImageView) list.getChildAt(1).findViewById(R.id.thumbnail);
+        assertEquals(R.drawable.rss_feed_default, shadowOf(noThumb.getDrawable()).getCreatedFromResId());
         ImageView thumb = (ImageView) top.findViewById(R.id.thumbnail);
         TestSupport.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth() == 2);
         server.stop(0);
@@ -107,9 +109,20 @@ public class RssListTest {
     }
 
     @Test
-    public void theEmptyViewShowsWithoutEntries() {
+    public void withoutEntriesTheEmptyViewShowsAndAShortPullGoesBack() throws Exception {
         RssFeedListActivity a = Robolectric.buildActivity(RssFeedListActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rss_empty).getVisibility());
         assertEquals(View.GONE, a.pullToRefresh.refreshableView.getVisibility());
+        PullToRefreshListView ptr = a.pullToRefresh;
+        touch(ptr, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 10; y <= 10 + ptr.getHeaderHeight(); y += 10) {
+            touch(ptr, MotionEvent.ACTION_MOVE, y);
+        }
+        assertTrue(ptr.getScrollY() < 0);
+        assertEquals(PullToRefreshBase.PULL_TO_REFRESH, ptr.state);
+        touch(ptr, MotionEvent.ACTION_UP, 10 + ptr.getHeaderHeight());
+        TestSupport.waitFor(() -> ptr.getScrollY() == 0);
+        assertEquals(PullToRefreshBase.PULL_TO_REFRESH, ptr.state);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 }
