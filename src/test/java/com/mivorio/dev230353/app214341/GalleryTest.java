@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -77,6 +80,16 @@ public class GalleryTest {
         first.imageView.performClick();
         TestSupport.waitFor(() -> first.panel.getVisibility() == View.GONE);
         assertFalse(g.visible);
+        // the hidden panel stays hidden across a state save, through its parcel
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        first.panel.saveHierarchyState(saved);
+        Parcel parcel = Parcel.obtain();
+        saved.get(R.id.photo_panel).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        saved.put(R.id.photo_panel, (Parcelable) SlidingPanel.SavedState.CREATOR.createFromParcel(parcel));
+        first.panel.show();
+        first.panel.restoreHierarchyState(saved);
+        assertEquals(View.GONE, first.panel.getVisibility());
         first.imageView.performClick();
         assertEquals(View.VISIBLE, first.panel.getVisibility());
         assertTrue(g.visible);
