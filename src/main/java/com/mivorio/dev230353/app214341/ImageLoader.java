@@ -32,8 +32,9 @@ final class ImageLoader {
     /** Returns the cached drawable, or null when it is being downloaded for the callback. */
     Drawable loadDrawable(final String url, final DrawableCallback callback) {
         SoftReference<Drawable> ref = cache.get(url);
-        if (ref != null && ref.get() != null) {
-            return ref.get();
+        Drawable cached = ref != null ? ref.get() : null;
+        if (cached != null) {
+            return cached;
         }
         if (url.equals("")) {
             return null;

@@ -62,9 +62,7 @@ public final class RssService extends Service {
                 in.close();
             }
             return true;
-        } catch (IOException e) {
-            handler.post(new ToastRunnable(this, getString(R.string.rss_feed_error)));
-        } catch (XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException e) {
             handler.post(new ToastRunnable(this, getString(R.string.rss_feed_error)));
         }
         return false;

@@ -34,10 +34,8 @@ final class TwitterSession {
             public void run() {
                 try {
                     token = twitter.getOAuth2Token();
-                } catch (TwitterException e) {
-                    token = null;
-                } catch (IllegalStateException e) {
-                    // no consumer key and secret configured
+                } catch (TwitterException | IllegalStateException e) {
+                    // refused, unreachable, or no consumer key and secret configured
                     token = null;
                 }
                 handler.post(new Runnable() {
