@@ -76,7 +76,7 @@ public final class FeedEntry {
             }
 
             if(content != null) {
-                if(this.xmlBase.equals("") || content.indexOf("http://") != -1) {
+                if(this.xmlBase.equals("") || content.indexOf("http://") != -1 || content.indexOf("https://") != -1) {
                     link = content;
                 }
                 else {
@@ -95,7 +95,7 @@ public final class FeedEntry {
             }
 
             if(content != null) {
-                if(this.xmlBase.equals("") || content.indexOf("http://") != -1) {
+                if(this.xmlBase.equals("") || content.indexOf("http://") != -1 || content.indexOf("https://") != -1) {
                     mediaLink = content;
                 }
                 else {
@@ -165,8 +165,8 @@ public final class FeedEntry {
             // Drop a trailing file name so only the directory part remains
             int i = content.lastIndexOf("/");
             // A dot after the last slash marks a file name, so "host/dir/feed.xml" becomes
-            // "host/dir".
-            if(i != -1 && content.indexOf(".", i) != -1) {
+            // "host/dir". The slash of "scheme://host" is no folder, so "http://host.com" stays.
+            if(i != -1 && !content.startsWith("//", i - 1) && content.indexOf(".", i) != -1) {
                 content = content.substring(0, i);
             }
 

@@ -34,6 +34,7 @@ public class RssFeedTest {
             + "<description>&lt;img src=\"http://img.example.com/3.jpg\"&gt; Third</description></item>"
             + "<item><title>Plain</title><link>http://example.com/four.html</link><description>Fourth</description>"
             + "<enclosure url=\"http://example.com/4.mp3\" type=\"audio/mpeg\"/></item>"
+            + "<item xml:base=\"posts/\"><title>Secure</title><link>https://example.com/five.html</link></item>"
             + "</channel></rss>";
     static final String ATOM = "<?xml version=\"1.0\"?><feed xmlns=\"http://www.w3.org/2005/Atom\"><title>Atom</title>"
             + "<entry><title>Atom one</title><link rel=\"alternate\" href=\"http://example.com/a1\"/>"
@@ -76,7 +77,13 @@ public class RssFeedTest {
         assertTrue(service.refresh(base + "/feeds/atom.xml"));
 
         Map<String, String[]> rows = rowsByTitle();
-        assertEquals(5, rows.size());
+        assertEquals(6, rows.size());
+        // an absolute https link is kept as it is under an xml:base, and so is a media link
+        assertEquals("https://example.com/five.html", rows.get("Secure")[0]);
+        FeedEntry entry = new FeedEntry(null, 1, true);
+        entry.applyField("xmlbase", "http://example.com/posts");
+        entry.applyField("media_link", "https://example.com/five.mp4");
+        assertEquals("https://example.com/five.mp4", entry.mediaLink);
         // a relative link under the item's xml:base, which sits under the feed's own folder
         assertEquals(base + "/feeds/posts/one.html", rows.get("Enclosed")[0]);
         assertEquals("http://img.example.com/1.jpg", rows.get("Enclosed")[1]);
@@ -95,7 +102,7 @@ public class RssFeedTest {
         assertEquals("Summary one", rows.get("Atom one")[3]);
 
         assertTrue(service.refresh(base + "/feeds/rss.xml"));
-        assertEquals(5, rowsByTitle().size());
+        assertEquals(6, rowsByTitle().size());
     }
 
     @Test
