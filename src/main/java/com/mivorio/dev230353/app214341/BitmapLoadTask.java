@@ -25,8 +25,15 @@ final class BitmapLoadTask implements Runnable {
         // Serializes runs of this task. The loop exits only when the queue is empty.
         synchronized (this) {
             do {
-                if (loader.pendingRequests.size() <= 0) break;
-                BitmapRequest req = (BitmapRequest) loader.pendingRequests.remove(0);
+                BitmapRequest req;
+                // An empty queue ends the run, leaving a new thread for the next load to start.
+                synchronized (loader.pendingRequests) {
+                    if (loader.pendingRequests.size() <= 0) {
+                        loader.loadThread = new Thread(this);
+                        break;
+                    }
+                    req = (BitmapRequest) loader.pendingRequests.remove(0);
+                }
                 // If the key is present but its bitmap has been collected, the asset is decoded
                 // again.
                 boolean cached = loader.cache.containsBitmap(req.key);
@@ -48,6 +55,7 @@ final class BitmapLoadTask implements Runnable {
                             AssetManager assetManager = context.getResources().getAssets();
                             InputStream inputStream = assetManager.open(req.key);
                             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), inputStream);
+                            inputStream.close();
                             String tag = BitmapLoader.TAG;
                             String loadedMessage = "Loaded: bd" + drawable + " getBitmap: " + drawable.getBitmap();
                             // Cached before posting, so later load calls return this bitmap

@@ -16,7 +16,7 @@ public class BitmapLoader {
     static final String TAG = BitmapLoader.class.getName();
     final Handler handler = new Handler();
     WeakReference contextRef = null;
-    private Thread loadThread;
+    Thread loadThread;
 
     private BitmapLoader(BitmapCache cache,Context context) {
         loadThread = null;
@@ -47,15 +47,18 @@ public class BitmapLoader {
         BitmapRequest br = new BitmapRequest(this, (byte) 0);
         br.key = assetPath;
         br.callback = callback;
-        pendingRequests.add(br);
         // A Thread can be started only once, so a finished thread is replaced with a new one
-        // running the same task. A thread that is still running is left alone.
-        if(loadThread.getState() == Thread.State.NEW)
-            loadThread.start();
-        else
-        if(loadThread.getState() == Thread.State.TERMINATED) {
-            loadThread = new Thread(loadTask);
-            loadThread.start();
+        // running the same task. A thread that is still running is left alone: it takes this
+        // request, or has left a new thread here under the same lock before it ends.
+        synchronized (pendingRequests) {
+            pendingRequests.add(br);
+            if(loadThread.getState() == Thread.State.NEW)
+                loadThread.start();
+            else
+            if(loadThread.getState() == Thread.State.TERMINATED) {
+                loadThread = new Thread(loadTask);
+                loadThread.start();
+            }
         }
         return null;
     }

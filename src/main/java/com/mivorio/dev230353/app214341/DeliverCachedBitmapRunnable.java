@@ -18,10 +18,12 @@ final class DeliverCachedBitmapRunnable implements Runnable {
     public final void run() {
         if (request.callback != null) {
             // Re-reads the cache at delivery time. If the soft reference has been cleared, the
-            // callback is skipped.
+            // request is loaded again.
             Bitmap result = task.loader.cache.getBitmap(request.key);
-            if (result != null) {
-                request.callback.onBitmapLoaded(new BitmapDrawable(result));
+            BitmapDrawable drawable = result != null ? new BitmapDrawable(result)
+                    : task.loader.load(request.key, request.callback);
+            if (drawable != null) {
+                request.callback.onBitmapLoaded(drawable);
             }
         }
     }

@@ -15,9 +15,12 @@ final class DeliverCachedIconRunnable implements Runnable {
     @Override
     public final void run() {
         if (request.callback != null) {
-            // Reads the cache at delivery time. If the entry has vanished by then, the callback is
-            // not called at all.
+            // Reads the cache at delivery time. If the entry has vanished by then, the request is
+            // loaded again.
             Drawable result = task.loader.cache.getDrawable(request.position);
+            if (result == null) {
+                result = task.loader.load(request.position, request.callback);
+            }
             if (result != null) {
                 request.callback.onDrawableLoaded(result);
             }

@@ -21,8 +21,16 @@ final class IconLoadTask implements Runnable {
     public final void run() {
         // Serializes runs of this task. Each run drains the queue until it is empty.
         synchronized (this) {
-            while (loader.pendingRequests.size() > 0) {
-                IconRequest req = (IconRequest) loader.pendingRequests.remove(0);
+            while (true) {
+                IconRequest req;
+                // An empty queue ends the run, leaving a new thread for the next load to start.
+                synchronized (loader.pendingRequests) {
+                    if (loader.pendingRequests.size() <= 0) {
+                        loader.loadThread = new Thread(this);
+                        break;
+                    }
+                    req = (IconRequest) loader.pendingRequests.remove(0);
+                }
                 if (req == null) {
                     continue;
                 }

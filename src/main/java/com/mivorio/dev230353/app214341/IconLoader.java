@@ -17,8 +17,8 @@ public final class IconLoader {
     final Handler handler = new Handler();
     WeakReference contextRef = null;
     /**
-     * Weak reference, so the TypedArray may be collected. IconLoadTask then obtains it again
-     * through reloadTypedArray.
+     * Weak reference, so the TypedArray may be collected. Once it is collected or recycled,
+     * IconLoadTask obtains it again through reloadTypedArray.
      */
     WeakReference typedArrayRef = null;
     private int iconArrayId = 0;
@@ -48,14 +48,17 @@ public final class IconLoader {
         IconRequest req = new IconRequest(this, (byte) 0);
         req.position = position;
         req.callback = callback;
-        pendingRequests.add(req);
         // A Thread can be started only once, so a finished thread is replaced with a new one
-        // running the same task. A thread that is still running is left alone.
-        if(loadThread.getState() == Thread.State.NEW)
-            loadThread.start();
-        else if(loadThread.getState() == Thread.State.TERMINATED) {
-            loadThread = new Thread(loadTask);
-            loadThread.start();
+        // running the same task. A thread that is still running is left alone: it takes this
+        // request, or has left a new thread here under the same lock before it ends.
+        synchronized (pendingRequests) {
+            pendingRequests.add(req);
+            if(loadThread.getState() == Thread.State.NEW)
+                loadThread.start();
+            else if(loadThread.getState() == Thread.State.TERMINATED) {
+                loadThread = new Thread(loadTask);
+                loadThread.start();
+            }
         }
         return null;
     }
@@ -68,6 +71,7 @@ public final class IconLoader {
             TypedArray typedarray = (TypedArray) typedArrayRef.get();
             if(typedarray != null)
                 typedarray.recycle();
+            typedArrayRef.clear();
         }
     }
 

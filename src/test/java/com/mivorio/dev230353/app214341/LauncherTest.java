@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +43,15 @@ public class LauncherTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(Gallery12621.class.getName(), started.getComponent().getClassName());
         assertNotNull(home.getSupportActionBar());
+    }
+
+    @Test
+    public void iconsStillLoadAfterTheIconArrayIsRecycled() throws Exception {
+        IconLoader loader = new IconLoader(new LruDrawableCache(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
+        loader.recycleTypedArray();
+        android.graphics.drawable.Drawable[] got = {null};
+        assertNull(loader.load(3, d -> got[0] = d));
+        TestSupport.waitFor(() -> got[0] != null);
     }
 
     static MenuItem item(android.content.Context c, int id) {
