@@ -126,7 +126,7 @@ public final class TwitterListAdapter extends ArrayAdapter {
             row = convertView;
             TwitterRowHolder holder = (TwitterRowHolder)row.getTag();
             TwitterItem item = (TwitterItem)this.getItem(position);
-            if(holder != null && item != null && item.hasStatus()) {
+            if(holder != null && item != null) {
                 String imageUrl;
                 if(holder.thumbnailView != null) {
                     if(item.imageUrl != null) {
@@ -139,12 +139,15 @@ public final class TwitterListAdapter extends ArrayAdapter {
 
                     ImageLoadCallback imageCallback = new ImageLoadCallback(holder.thumbnailView, imageUrl);
                     // The tag records which URL the row is waiting for. It is cleared when the
-                    // drawable comes back at once.
+                    // drawable comes back at once; until the image comes, the row shows none.
                     holder.thumbnailView.setTag(imageUrl);
                     Drawable image = this.imageLoader.loadDrawable(imageUrl, imageCallback);
                     if(image != null) {
                         holder.thumbnailView.setImageDrawable(image);
                         holder.thumbnailView.setTag(null);
+                    }
+                    else {
+                        holder.thumbnailView.setImageDrawable(null);
                     }
                 }
 
