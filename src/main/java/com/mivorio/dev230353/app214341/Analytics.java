@@ -7,7 +7,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 
 /**
  * Analytics wrapper that forwards to Google Analytics and to the app's AnalyticsTracker
@@ -29,7 +29,7 @@ public final class Analytics {
      */
     static void startActivityTracking(Activity activity, String name) {
         if (googleAnalyticsEnabled) {
-            n.a().a(activity);
+            EasyTracker.getInstance().activityStart(activity);
         }
         if(trackerEnabled) {
             AnalyticsTracker.getInstance().sendView(name);
@@ -44,7 +44,7 @@ public final class Analytics {
 
     static void stopActivityTracking(Activity activity) {
         if (googleAnalyticsEnabled) {
-            n.a().b(activity);
+            EasyTracker.getInstance().activityStop(activity);
         }
         if(trackerEnabled) {
             // The end of an activity reaches the app's tracker as an event with empty name, action
@@ -60,7 +60,7 @@ public final class Analytics {
      */
     static void initTracking(Context context) {
         if (googleAnalyticsEnabled) {
-            n.a().a(context);
+            EasyTracker.getInstance().setContext(context);
         }
         if(trackerEnabled) {
             // AnalyticsTracker drops views and events until this call gives it a tracker.
@@ -75,8 +75,7 @@ public final class Analytics {
      */
     static void sendScreenView(final String screenName) {
         if (googleAnalyticsEnabled) {
-            n.a();
-            n.b().c(screenName);
+            EasyTracker.getTracker().sendView(screenName);
         }
     }
 
@@ -89,8 +88,7 @@ public final class Analytics {
      */
     static void sendEvent(final String eventName, final String eventValue, final String eventLabel) {
         if (googleAnalyticsEnabled) {
-            n.a();
-            n.b().a(eventName, eventValue, eventLabel, null);
+            EasyTracker.getTracker().sendEvent(eventName, eventValue, eventLabel, null);
         }
     }
 

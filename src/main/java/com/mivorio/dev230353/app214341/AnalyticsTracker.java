@@ -2,10 +2,10 @@ package com.mivorio.dev230353.app214341;
 
 import android.content.Context;
 
-import com.google.analytics.tracking.android.ap;
-import com.google.analytics.tracking.android.bn;
-import com.google.analytics.tracking.android.s;
-import com.google.analytics.tracking.android.v;
+import com.google.analytics.tracking.android.ExceptionReporter;
+import com.google.analytics.tracking.android.GAServiceManager;
+import com.google.analytics.tracking.android.GoogleAnalytics;
+import com.google.analytics.tracking.android.Tracker;
 
 public final class AnalyticsTracker {
 
@@ -14,8 +14,8 @@ public final class AnalyticsTracker {
      */
     private static boolean enabled = true;
     private Context appContext;
-    private ap googleAnalytics;
-    private bn tracker;
+    private GoogleAnalytics googleAnalytics;
+    private Tracker tracker;
 
     /**
      * Default constructor
@@ -47,42 +47,42 @@ public final class AnalyticsTracker {
         final boolean init = appContext == null;
         if (context != null && enabled) {
             appContext = context.getApplicationContext();
-            googleAnalytics = ap.a(context);
-            tracker = googleAnalytics.a("UA-XXXXXXXX-X");
-            tracker.a(true);
-            tracker.b("3.1.3");
+            googleAnalytics = GoogleAnalytics.getInstance(context);
+            tracker = googleAnalytics.getTracker("UA-XXXXXXXX-X");
+            tracker.setAnonymizeIp(true);
+            tracker.setAppVersion("3.1.3");
         }
         if (init && tracker != null) {
             setOptOutListener(new TrackerSyncListener(this));
-            v.a().a(300);
+            GAServiceManager.getInstance().setDispatchPeriod(300);
             // Wraps the previous default handler. Because of the init check, this runs only once.
-            Thread.UncaughtExceptionHandler ueh = new s(tracker,v.a(),Thread.getDefaultUncaughtExceptionHandler(),appContext);
+            Thread.UncaughtExceptionHandler ueh = new ExceptionReporter(tracker,GAServiceManager.getInstance(),Thread.getDefaultUncaughtExceptionHandler(),appContext);
             Thread.setDefaultUncaughtExceptionHandler(ueh);
         }
     }
 
     public final void setOptOutListener(OptOutCallback callback) {
         if (googleAnalytics != null) {
-            googleAnalytics.a(new TrackerOptOutAdapter(this, callback));
+            googleAnalytics.requestAppOptOut(new TrackerOptOutAdapter(this, callback));
         }
     }
 
     public final void sendView(String name) {
         if (tracker != null && enabled) {
-            tracker.c(name);
+            tracker.sendView(name);
         }
     }
 
     public final void sendEvent(String name, String action, String label, Long value) {
         if (tracker != null && enabled) {
             // A null label becomes the package name. An empty label is sent as is.
-            tracker.a(name, action, label != null ? label : "com.mivorio.dev230353.app214341", value);
+            tracker.sendEvent(name, action, label != null ? label : "com.mivorio.dev230353.app214341", value);
         }
     }
 
     public final void setOptOut(boolean val) {
         if (googleAnalytics != null) {
-            googleAnalytics.b(val);
+            googleAnalytics.setAppOptOut(val);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.mivorio.dev230353.app214341;
 
-import com.google.analytics.tracking.android.as;
+import com.google.analytics.tracking.android.GoogleAnalytics;
 
 /**
  * Passes the received boolean straight to the OptOutCallback. It is not inverted here; the
  * callbacks do that.
  */
-final class TrackerOptOutAdapter implements as {
+final class TrackerOptOutAdapter implements GoogleAnalytics.AppOptOutCallback {
 
     final AnalyticsTracker tracker;
     final OptOutCallback listener;
@@ -17,7 +17,7 @@ final class TrackerOptOutAdapter implements as {
     }
 
     @Override
-    public final void a(boolean result) {
+    public final void reportAppOptOut(boolean result) {
         listener.onOptOutChanged(result);
     }
 }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.PreferenceManager;
 
-import com.google.analytics.tracking.android.s;
+import com.google.analytics.tracking.android.ExceptionReporter;
 
 import java.lang.reflect.Field;
 
@@ -38,7 +38,7 @@ public class AnalyticsTest {
         Context app = RuntimeEnvironment.getApplication();
         newProcess();
         Robolectric.buildActivity(MivorioHomeActivity.class).setup();
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof s);
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter);
         int before = hits();
         Robolectric.buildActivity(Contact5665.class).setup().stop();
         assertTrue("a view and the empty event reach the tracker", hits() >= before + 2);

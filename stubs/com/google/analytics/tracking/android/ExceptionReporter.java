@@ -4,13 +4,13 @@ package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-public final class s implements Thread.UncaughtExceptionHandler {
-    private final bn tracker;
-    private final v dispatcher;
+public final class ExceptionReporter implements Thread.UncaughtExceptionHandler {
+    private final Tracker tracker;
+    private final GAServiceManager dispatcher;
     private final Thread.UncaughtExceptionHandler previous;
     private final Context context;
 
-    public s(bn tracker, v dispatcher, Thread.UncaughtExceptionHandler previous, Context context) {
+    public ExceptionReporter(Tracker tracker, GAServiceManager dispatcher, Thread.UncaughtExceptionHandler previous, Context context) {
         this.tracker = tracker;
         this.dispatcher = dispatcher;
         this.previous = previous;
@@ -20,7 +20,7 @@ public final class s implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable e) {
         tracker.hit("exception", "thread=" + thread.getName() + " fatal=true description=" + e
-                + " package=" + (context != null ? context.getPackageName() : "") + " dispatch=" + dispatcher.b());
+                + " package=" + (context != null ? context.getPackageName() : "") + " dispatch=" + dispatcher.getDispatchPeriod());
         if (previous != null) {
             previous.uncaughtException(thread, e);
         }

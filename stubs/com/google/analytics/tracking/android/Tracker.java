@@ -4,33 +4,33 @@ package com.google.analytics.tracking.android;
 
 import android.util.Log;
 
-public final class bn {
+public final class Tracker {
     static final String TAG = "Analytics";
-    private final ap owner;
+    private final GoogleAnalytics owner;
     private final String trackingId;
     private boolean anonymizeIp;
     private String appVersion;
 
-    bn(ap owner, String trackingId) {
+    Tracker(GoogleAnalytics owner, String trackingId) {
         this.owner = owner;
         this.trackingId = trackingId;
     }
 
-    public void a(boolean anonymizeIp) {
+    public void setAnonymizeIp(boolean anonymizeIp) {
         this.anonymizeIp = anonymizeIp;
     }
 
-    public void b(String appVersion) {
+    public void setAppVersion(String appVersion) {
         this.appVersion = appVersion;
     }
 
     /** A screen view. */
-    public void c(String screenName) {
+    public void sendView(String screenName) {
         hit("appview", "screen=" + screenName);
     }
 
     /** An event. */
-    public void a(String category, String action, String label, Long value) {
+    public void sendEvent(String category, String action, String label, Long value) {
         hit("event", "category=" + category + " action=" + action + " label=" + label + " value=" + value);
     }
 

@@ -5,32 +5,32 @@ package com.google.analytics.tracking.android;
 import android.app.Activity;
 import android.content.Context;
 
-public final class n {
-    private static final n instance = new n();
+public final class EasyTracker {
+    private static final EasyTracker instance = new EasyTracker();
     private Context context;
     private int activeActivities;
 
-    public static n a() {
+    public static EasyTracker getInstance() {
         return instance;
     }
 
-    public static bn b() {
-        return ap.a(instance.context).a("activity-tracker");
+    public static Tracker getTracker() {
+        return GoogleAnalytics.getInstance(instance.context).getTracker("activity-tracker");
     }
 
-    public void a(Context context) {
+    public void setContext(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public void a(Activity activity) {
+    public void activityStart(Activity activity) {
         if (context == null) {
-            a((Context) activity);
+            setContext(activity);
         }
         activeActivities++;
-        b().c(activity.getClass().getName());
+        getTracker().sendView(activity.getClass().getName());
     }
 
-    public void b(Activity activity) {
+    public void activityStop(Activity activity) {
         if (activeActivities > 0) {
             activeActivities--;
         }

@@ -8,15 +8,15 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ap {
-    private static ap instance;
-    private final Map<String, bn> trackers = new HashMap<String, bn>();
+public final class GoogleAnalytics {
+    private static GoogleAnalytics instance;
+    private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
     private Context context;
     private boolean optOut;
 
-    public static synchronized ap a(Context context) {
+    public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new ap();
+            instance = new GoogleAnalytics();
         }
         if (context != null) {
             instance.context = context.getApplicationContext();
@@ -25,22 +25,22 @@ public final class ap {
         return instance;
     }
 
-    public synchronized bn a(String trackingId) {
-        bn tracker = trackers.get(trackingId);
+    public synchronized Tracker getTracker(String trackingId) {
+        Tracker tracker = trackers.get(trackingId);
         if (tracker == null) {
-            tracker = new bn(this, trackingId);
+            tracker = new Tracker(this, trackingId);
             trackers.put(trackingId, tracker);
         }
         return tracker;
     }
 
     /** Reports the current opt-out flag to the callback. */
-    public void a(as callback) {
-        callback.a(optOut);
+    public void requestAppOptOut(AppOptOutCallback callback) {
+        callback.reportAppOptOut(optOut);
     }
 
     /** Sets the opt-out flag and keeps it for the next start. */
-    public void b(boolean optOut) {
+    public void setAppOptOut(boolean optOut) {
         this.optOut = optOut;
         if (context != null) {
             prefs().edit().putBoolean("optOut", optOut).commit();
@@ -53,5 +53,10 @@ public final class ap {
 
     private SharedPreferences prefs() {
         return context.getSharedPreferences("analytics_stub", Context.MODE_PRIVATE);
+    }
+
+    /** Told the opt-out flag. */
+    public interface AppOptOutCallback {
+        void reportAppOptOut(boolean optOut);
     }
 }

@@ -2,19 +2,19 @@
 // there is nothing to send.
 package com.google.analytics.tracking.android;
 
-public final class v {
-    private static final v instance = new v();
+public final class GAServiceManager {
+    private static final GAServiceManager instance = new GAServiceManager();
     private int dispatchPeriod = 1800;
 
-    public static v a() {
+    public static GAServiceManager getInstance() {
         return instance;
     }
 
-    public void a(int seconds) {
+    public void setDispatchPeriod(int seconds) {
         dispatchPeriod = seconds;
     }
 
-    int b() {
+    int getDispatchPeriod() {
         return dispatchPeriod;
     }
 }
