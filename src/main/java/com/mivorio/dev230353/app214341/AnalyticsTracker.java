@@ -20,11 +20,7 @@ public final class AnalyticsTracker {
     /**
      * Default constructor
      */
-    private AnalyticsTracker() {
-    }
-
-    AnalyticsTracker(byte unused) {
-        this();
+    AnalyticsTracker() {
     }
 
     /**

@@ -12,12 +12,8 @@ final class BitmapLoadTask implements Runnable {
 
     final BitmapLoader loader;
 
-    private BitmapLoadTask(BitmapLoader loader) {
+    BitmapLoadTask(BitmapLoader loader) {
         this.loader = loader;
-    }
-
-    BitmapLoadTask(BitmapLoader loader, byte unused) {
-        this(loader);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class BitmapLoader {
 
     private BitmapLoader(BitmapCache cache,Context context) {
         loadThread = null;
-        loadTask = new BitmapLoadTask(this, (byte) 0);
+        loadTask = new BitmapLoadTask(this);
         contextRef = null;
         this.cache = cache;
         pendingRequests = new ArrayList();
@@ -44,7 +44,7 @@ public class BitmapLoader {
                 return result;
             }
         }
-        BitmapRequest br = new BitmapRequest(this, (byte) 0);
+        BitmapRequest br = new BitmapRequest(this);
         br.key = assetPath;
         br.callback = callback;
         // A Thread can be started only once, so a finished thread is replaced with a new one

@@ -10,11 +10,7 @@ final class BitmapRequest {
     public BitmapCallback callback;
     final BitmapLoader loader;
 
-    private BitmapRequest(BitmapLoader loader) {
+    BitmapRequest(BitmapLoader loader) {
         this.loader = loader;
-    }
-
-    BitmapRequest(BitmapLoader loader, byte unused) {
-        this(loader);
     }
 }

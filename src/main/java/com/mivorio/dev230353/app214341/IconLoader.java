@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public final class IconLoader {
 
-    final IconLoadTask loadTask = new IconLoadTask(this, (byte) 0);
+    final IconLoadTask loadTask = new IconLoadTask(this);
     final ArrayList pendingRequests;
     final DrawableCache cache;
     final Handler handler = new Handler();
@@ -45,7 +45,7 @@ public final class IconLoader {
             if(d != null)
                 return d;
         }
-        IconRequest req = new IconRequest(this, (byte) 0);
+        IconRequest req = new IconRequest(this);
         req.position = position;
         req.callback = callback;
         // A Thread can be started only once, so a finished thread is replaced with a new one

@@ -37,7 +37,7 @@ public final class RSSContentFragment extends Fragment {
         ((TextView) view.findViewById(R.id.content_date)).setText(args.getString("date"));
         progress = (ProgressBar) view.findViewById(R.id.content_progress);
         WebView web = (WebView) view.findViewById(R.id.content_web);
-        web.setWebViewClient(new RssContentWebClient(this, (byte) 0));
+        web.setWebViewClient(new RssContentWebClient(this));
         String html = "<html><head>" + args.getString("displayOptions") + "</head><body>" + args.getString("content") + "</body></html>";
         web.loadDataWithBaseURL(args.getString("link"), html, "text/html", "utf-8", null);
         return view;

@@ -21,18 +21,8 @@ final class RssContentWebClient extends WebViewClient {
     /**
      * @param fragment The current fragment
      */
-    private RssContentWebClient(final RSSContentFragment fragment) {
+    RssContentWebClient(final RSSContentFragment fragment) {
         this.fragment = fragment;
-    }
-
-    /**
-     * To access inner constructor
-     * 
-     * @param fragment The current fragment
-     * @param object Unused parameter, needed for different constructor
-     */
-    RssContentWebClient(final RSSContentFragment fragment, final byte object) {
-        this(fragment);
     }
 
     @Override

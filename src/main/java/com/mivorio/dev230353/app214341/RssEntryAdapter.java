@@ -87,13 +87,14 @@ public final class RssEntryAdapter extends CursorAdapter {
     }
 
     /**
-     * Uses the media row layout with thumbnails.
+     * Uses the media row layout with thumbnails. The byte only tells this constructor from the
+     * other one.
      * 
      * @param context An instance of {@link Context} that is used to access system resources
      * @param cursor An instance of {@link Cursor} contain a resultset of rss entries
      * @param listView The current list view
      */
-    public RssEntryAdapter(final Context context, final Cursor cursor, final ListView listView, final byte blahh$) {
+    public RssEntryAdapter(final Context context, final Cursor cursor, final ListView listView, final byte withThumbnails) {
         super(context, cursor, true);
 
         c = context;

@@ -17,7 +17,7 @@ public final class ShareActionProvider extends ActionProvider {
     final Context context;
     String shareHistoryFileName = "share_history.xml";
     ShareVisibility shareVisibility;
-    final VisibilityCheck visibilityCheck = new ShareVisibilityListener(this, (byte) 0);
+    final VisibilityCheck visibilityCheck = new ShareVisibilityListener(this);
 
     public ShareActionProvider(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public final class ShareActionProvider extends ActionProvider {
             WeightedResolveInfo target = targets.get(i);
             subMenu.add(0, i, i, target.resolveInfo.loadLabel(pm))
                     .setIcon(target.resolveInfo.loadIcon(pm))
-                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
         }
     }
 }

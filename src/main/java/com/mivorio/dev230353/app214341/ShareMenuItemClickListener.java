@@ -10,16 +10,9 @@ import com.actionbarsherlock.view.MenuItem;
 final class ShareMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
     final ShareActionProvider parent;
 
-    private ShareMenuItemClickListener(ShareActionProvider aThis) {
+    ShareMenuItemClickListener(ShareActionProvider provider) {
         super();
-        this.parent = aThis;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ShareMenuItemClickListener(ShareActionProvider provider, byte b) {
-        this(provider);
+        this.parent = provider;
     }
 
     @Override

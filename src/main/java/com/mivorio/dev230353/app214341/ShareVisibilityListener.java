@@ -6,16 +6,9 @@ package com.mivorio.dev230353.app214341;
 final class ShareVisibilityListener implements VisibilityCheck {
     final ShareActionProvider parent;
 
-    private ShareVisibilityListener(ShareActionProvider aThis) {
+    ShareVisibilityListener(ShareActionProvider provider) {
         super();
-        this.parent = aThis;
-    }
-
-    /**
-     * The byte argument is ignored.
-     */
-    ShareVisibilityListener(ShareActionProvider provider, byte b) {
-        this(provider);
+        this.parent = provider;
     }
 
     @Override

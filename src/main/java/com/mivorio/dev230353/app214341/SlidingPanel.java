@@ -56,13 +56,9 @@ public final class SlidingPanel extends LinearLayout {
             super(superState);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             visible = in.readInt() != 0;
-        }
-
-        SavedState(Parcel in, byte unused) {
-            this(in);
         }
 
         @Override

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 final class SlidingPanelSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel input) {
-        return new SlidingPanel.SavedState(input, ((byte)0));
+        return new SlidingPanel.SavedState(input);
     }
 
     @Override

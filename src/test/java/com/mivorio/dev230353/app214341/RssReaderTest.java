@@ -81,7 +81,7 @@ public class RssReaderTest {
         shadowOf(a.getPackageManager()).addResolveInfoForIntent(share, target("com.example.b"));
         a.onPageSelected(2);
         assertTrue(a.shareProvider.visibilityCheck.check());
-        ShareMenuItemClickListener click = new ShareMenuItemClickListener(a.shareProvider, (byte) 0);
+        ShareMenuItemClickListener click = new ShareMenuItemClickListener(a.shareProvider);
         click.onMenuItemClick(new ActionMenuItem(a, 0, 1, 0, 0, "b"));
         Intent sent = shadowOf(a).getNextStartedActivity();
         assertEquals("com.example.b", sent.getComponent().getPackageName());
