@@ -12,26 +12,26 @@ final class LinkThumbHandler extends AttributeHandler {
     private String linkType;
     private String enclosureUrl;
 
-    LinkThumbHandler(FeedParser aThis, ParseListener listener, String tag, String... subTags) {
+    LinkThumbHandler(FeedParser parser, ParseListener listener, String tag, String... subTags) {
         super(listener, tag, subTags);
         this.linkType = "";
         this.enclosureUrl = "";
-        this.parent = aThis;
+        this.parent = parser;
     }
 
     @Override
-    public final void handleParsedAttribute(int pos, String pattern, Object item) {
+    public final void handleParsedAttribute(int pos, String value, Object item) {
         FeedEntry entry = (FeedEntry)item;
         String m = "handleParsedAttribute: " + pos;
         // Position 0 carries the type and position 1 the URL. The type must arrive first, and
         // nothing clears either field between elements.
         switch(pos) {
         case 0:
-            this.linkType = pattern;
+            this.linkType = value;
             m = "link type: " + this.linkType;
             break;
         case 1:
-            this.enclosureUrl = pattern;
+            this.enclosureUrl = value;
             m = "image enclosure url: " + this.enclosureUrl;
             m = "image enclosure type: " + this.linkType;
             // A substring test, so a type such as "image/png" also matches.
@@ -40,7 +40,7 @@ final class LinkThumbHandler extends AttributeHandler {
             }
             break;
         default:
-            m = "link value: " + pattern;
+            m = "link value: " + value;
             break;
         }
     }

@@ -31,7 +31,7 @@ public final class LruDrawableCache implements DrawableCache {
         // Positions become string keys, e.g. position 3 becomes "3".
         final String key = Integer.toString(pos);
         Drawable result = null;
-        Bitmap bo = cache.get(key);
+        Bitmap bitmap = cache.get(key);
         Resources resources = null;
         if (contextRef != null) {
             final Context context = (Context) contextRef.get();
@@ -39,9 +39,9 @@ public final class LruDrawableCache implements DrawableCache {
                 resources = context.getResources();
             }
         }
-        if (bo != null && resources != null) {
+        if (bitmap != null && resources != null) {
             // Each call wraps the same cached bitmap in a new BitmapDrawable.
-            result = new BitmapDrawable(resources, bo);
+            result = new BitmapDrawable(resources, bitmap);
         }
         return result;
     }
@@ -77,7 +77,7 @@ public final class LruDrawableCache implements DrawableCache {
     @Override
     public final boolean containsDrawable(int pos) {
         final String key = Integer.toString(pos);
-        Object bo = cache.get(key);
-        return bo != null;
+        Object bitmap = cache.get(key);
+        return bitmap != null;
     }
 }

@@ -12,24 +12,24 @@ final class MediaLinkHandler extends AttributeHandler {
     private String mediaUrl;
     private String mediaType;
 
-    MediaLinkHandler(FeedParser aThis, ParseListener listener, String tag, String... subTags) {
+    MediaLinkHandler(FeedParser parser, ParseListener listener, String tag, String... subTags) {
         super(listener, tag, subTags);
         this.mediaUrl = "";
         this.mediaType = "";
-        this.parent = aThis;
+        this.parent = parser;
     }
 
     @Override
-    public final void handleParsedAttribute(int pos, String pattern, Object item) {
+    public final void handleParsedAttribute(int pos, String value, Object item) {
         FeedEntry entry = (FeedEntry)item;
         // Position 0 is the URL and position 1 the type. The URL is applied only when the type
         // equals "5" exactly.
         switch(pos) {
         case 0:
-            this.mediaUrl = pattern;
+            this.mediaUrl = value;
             break;
         case 1:
-            this.mediaType = pattern;
+            this.mediaType = value;
             if(this.mediaType != null && this.mediaType.equals("5")) {
                 entry.applyField("media_link", this.mediaUrl);
             }

@@ -31,7 +31,7 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
         // in the cursor.
         final String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
         final String link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
-        final String len = RSSContentActivity.getEntryContent(cursor);
+        final String content = RSSContentActivity.getEntryContent(cursor);
         String accessedDate = "";
 
         accessedDate = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
@@ -40,10 +40,10 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
         // formatted relative to now.
         if ((accessedDate != null) && !accessedDate.equals("")) {
             final Date parsedDate = DateUtil.parseDate(accessedDate);
-            final Date todays = new Date();
+            final Date now = new Date();
 
             if (parsedDate != null) {
-                accessedDate = DateUtil.formatRelativeDate(context, parsedDate, todays);
+                accessedDate = DateUtil.formatRelativeDate(context, parsedDate, now);
             } else {
                 accessedDate = "";
             }
@@ -51,6 +51,6 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter {
             accessedDate = "";
         }
 
-        return RSSContentFragment.newInstance(title, link, len, accessedDate, this.activity.displayOptions);
+        return RSSContentFragment.newInstance(title, link, content, accessedDate, this.activity.displayOptions);
     }
 }

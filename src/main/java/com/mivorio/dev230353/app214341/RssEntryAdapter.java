@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * keeps the same entry at the top of the list.
  */
 public final class RssEntryAdapter extends CursorAdapter {
-    Context c = null;
+    Context adapterContext = null;
     private final LayoutInflater inflater;
     private int layoutRes = 0;
     private int idColumn = 0;
@@ -36,9 +36,9 @@ public final class RssEntryAdapter extends CursorAdapter {
     private int contentColumn = 0;
     private int dateColumn = 0;
     private int thumbColumn = 0;
-    private int mId = 0;
-    private int mDescription = 0;
-    private int mDate = 0;
+    private int titleViewId = 0;
+    private int summaryViewId = 0;
+    private int dateViewId = 0;
     private boolean hasHeader = false;
     private int thumbnailViewId = 0;
     private boolean useThumbnails = false;
@@ -65,7 +65,7 @@ public final class RssEntryAdapter extends CursorAdapter {
         // data changes.
         super(context, cursor, true);
 
-        c = context;
+        adapterContext = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutRes = R.layout.rss_entry_row;
 
@@ -79,9 +79,9 @@ public final class RssEntryAdapter extends CursorAdapter {
         dateColumn = cursor.getColumnIndexOrThrow("pubdate");
         thumbColumn = cursor.getColumnIndexOrThrow("thumb");
 
-        mId = R.id.entry_title;
-        mDescription = R.id.entry_description;
-        mDate = R.id.entry_date;
+        titleViewId = R.id.entry_title;
+        summaryViewId = R.id.entry_description;
+        dateViewId = R.id.entry_date;
         this.listView = listView;
         hasHeader = false;
     }
@@ -97,7 +97,7 @@ public final class RssEntryAdapter extends CursorAdapter {
     public RssEntryAdapter(final Context context, final Cursor cursor, final ListView listView, final byte withThumbnails) {
         super(context, cursor, true);
 
-        c = context;
+        adapterContext = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutRes = R.layout.rss_media_entry_row;
 
@@ -109,9 +109,9 @@ public final class RssEntryAdapter extends CursorAdapter {
         dateColumn = cursor.getColumnIndexOrThrow("pubdate");
         thumbColumn = cursor.getColumnIndexOrThrow("thumb");
 
-        mId = R.id.entry_title;
-        mDescription = R.id.entry_description;
-        mDate = R.id.entry_date;
+        titleViewId = R.id.entry_title;
+        summaryViewId = R.id.entry_description;
+        dateViewId = R.id.entry_date;
         // Only this constructor sets the thumbnail view id and enables thumbnails. The other one
         // leaves useThumbnails false, so newView never looks one up.
         thumbnailViewId = R.id.thumbnail;
@@ -218,18 +218,18 @@ public final class RssEntryAdapter extends CursorAdapter {
                         final String accessedDate = cursor.getString(dateColumn);
                         if ((accessedDate != null) && !accessedDate.equals("")) {
                             final Date parsedDate = DateUtil.parseDate(accessedDate);
-                            final Date todays = new Date();
+                            final Date now = new Date();
 
                             if (parsedDate != null) {
                                 String dateText = null;
                                 // Without a context no plural resources can be read, so the
                                 // absolute format below is used.
-                                if (c != null) {
+                                if (adapterContext != null) {
                                     // Age is in milliseconds. Under 60,000 shows seconds, under
                                     // 3,600,000 minutes, under 86,400,000 hours, and under
                                     // 259,200,000 (three days) days plus the time. Division rounds
                                     // down, so 7,199,999 ms reads as 1 hour.
-                                    final long age = todays.getTime() - parsedDate.getTime();
+                                    final long age = now.getTime() - parsedDate.getTime();
                                     // A negative age means a future date, which falls through to
                                     // the absolute format.
                                     if (age >= 0L) {
@@ -237,16 +237,16 @@ public final class RssEntryAdapter extends CursorAdapter {
                                             final long seconds = age / 1000L;
                                             // Each count stays small (below 60, 60, 24 or 3), so
                                             // the int cast cannot overflow.
-                                            dateText = c.getResources().getQuantityString(R.plurals.seconds_ago, (int) seconds, Long.valueOf(seconds));
+                                            dateText = adapterContext.getResources().getQuantityString(R.plurals.seconds_ago, (int) seconds, Long.valueOf(seconds));
                                         } else if (age < 3600000L) {
                                             final long minutes = age / 60000L;
-                                            dateText = c.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, Long.valueOf(minutes));
+                                            dateText = adapterContext.getResources().getQuantityString(R.plurals.minutes_ago, (int) minutes, Long.valueOf(minutes));
                                         } else if (age < 86400000L) {
                                             final long hours = age / 3600000L;
-                                            dateText = c.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, Long.valueOf(hours));
+                                            dateText = adapterContext.getResources().getQuantityString(R.plurals.hours_ago, (int) hours, Long.valueOf(hours));
                                         } else if (age < 259200000L) {
                                             final long days = age / 86400000L;
-                                            dateText = c.getResources().getQuantityString(R.plurals.days_ago, (int) days, Long.valueOf(days))
+                                            dateText = adapterContext.getResources().getQuantityString(R.plurals.days_ago, (int) days, Long.valueOf(days))
                                                     + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(parsedDate);
                                         }
                                     }
@@ -278,9 +278,9 @@ public final class RssEntryAdapter extends CursorAdapter {
 
             holder = new EntryViewHolder();
 
-            holder.title = (TextView) view.findViewById(mId);
-            holder.summary = (TextView) view.findViewById(mDescription);
-            holder.date = (TextView) view.findViewById(mDate);
+            holder.title = (TextView) view.findViewById(titleViewId);
+            holder.summary = (TextView) view.findViewById(summaryViewId);
+            holder.date = (TextView) view.findViewById(dateViewId);
             if (useThumbnails) {
                 holder.thumbnail = (ImageView) view.findViewById(thumbnailViewId);
             } else {

@@ -12,24 +12,24 @@ final class ThumbEnclosureHandler extends AttributeHandler {
     private String enclosureUrl;
     private String enclosureType;
 
-    ThumbEnclosureHandler(FeedParser aThis, ParseListener listener, String tag, String... subTags) {
+    ThumbEnclosureHandler(FeedParser parser, ParseListener listener, String tag, String... subTags) {
         super(listener, tag, subTags);
         this.enclosureUrl = "";
         this.enclosureType = "";
-        this.parent = aThis;
+        this.parent = parser;
     }
 
     @Override
-    public final void handleParsedAttribute(int pos, String pattern, Object item) {
+    public final void handleParsedAttribute(int pos, String value, Object item) {
         FeedEntry entry = (FeedEntry)item;
         // Position 0 is the URL and position 1 the type, so the URL must already be stored when
         // the type arrives.
         switch(pos) {
         case 0:
-            this.enclosureUrl = pattern;
+            this.enclosureUrl = value;
             break;
         case 1:
-            this.enclosureType = pattern;
+            this.enclosureType = value;
             if(this.enclosureType != null && this.enclosureType.indexOf("image") != -1) {
                 entry.applyField("thumb", this.enclosureUrl);
             }

@@ -10,13 +10,13 @@ import com.feed.parser.xml.ParseListener;
 final class ThumbHandler extends AttributeHandler {
     final FeedParser parent;
 
-    ThumbHandler(FeedParser aThis, ParseListener listener, String tag, String... subTags) {
+    ThumbHandler(FeedParser parser, ParseListener listener, String tag, String... subTags) {
         super(listener, tag, subTags);
-        this.parent = aThis;
+        this.parent = parser;
     }
 
     @Override
-    public final void handleParsedAttribute(int pos, String pattern, Object item) {
-        ((FeedEntry)item).applyField("thumb", pattern);
+    public final void handleParsedAttribute(int pos, String value, Object item) {
+        ((FeedEntry)item).applyField("thumb", value);
     }
 }

@@ -29,7 +29,7 @@ final class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap> {
         Bitmap bitmap = null;
         try {
             String thumb = null;
-            Cursor c = adapter.c.getContentResolver().query(uris[0], new String[] {"thumb"}, null, null, null);
+            Cursor c = adapter.adapterContext.getContentResolver().query(uris[0], new String[] {"thumb"}, null, null, null);
             if (c != null) {
                 if (c.moveToFirst()) {
                     thumb = c.getString(0);

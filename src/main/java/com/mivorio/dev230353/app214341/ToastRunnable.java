@@ -9,9 +9,9 @@ final class ToastRunnable implements Runnable {
     final RssService parent;
     String message;
 
-    public ToastRunnable(RssService aThis, String message) {
+    public ToastRunnable(RssService service, String message) {
         super();
-        this.parent = aThis;
+        this.parent = service;
         this.message = message;
     }
 

@@ -12,9 +12,9 @@ public final class WeightedResolveInfo implements Comparable<Object> {
     public float weight;
     final ShareTargetModel parent;
 
-    public WeightedResolveInfo(ShareTargetModel aThis, ResolveInfo r) {
+    public WeightedResolveInfo(ShareTargetModel model, ResolveInfo r) {
         super();
-        this.parent = aThis;
+        this.parent = model;
         this.resolveInfo = r;
     }
 
