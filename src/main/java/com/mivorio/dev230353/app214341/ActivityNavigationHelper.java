@@ -28,7 +28,6 @@ final class ActivityNavigationHelper
    {
       Intent ret = new Intent();
       String packageName = context.getPackageName();
-      String sourceName = context.getClass().getName();
       String className = context.getResources().getString(R.string.activity_launcher_name);
       
       if (!className.equals("")) {

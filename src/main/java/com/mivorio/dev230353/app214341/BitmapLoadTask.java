@@ -52,8 +52,6 @@ final class BitmapLoadTask implements Runnable {
                             InputStream inputStream = assetManager.open(req.key);
                             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), inputStream);
                             inputStream.close();
-                            String tag = BitmapLoader.TAG;
-                            String loadedMessage = "Loaded: bd" + drawable + " getBitmap: " + drawable.getBitmap();
                             // Cached before posting, so later load calls return this bitmap
                             // synchronously.
                             loader.cache.putBitmap(req.key, drawable.getBitmap());

@@ -40,8 +40,7 @@ public class BitmapLoader {
         if(cache.containsBitmap(assetPath)) {
             Bitmap b = cache.getBitmap(assetPath);
             if(b != null) {
-                BitmapDrawable result = new BitmapDrawable(b);
-                return result;
+                return new BitmapDrawable(b);
             }
         }
         BitmapRequest br = new BitmapRequest(this);

@@ -71,8 +71,7 @@ public final class FeedEntry {
         }
         else if(field == "link") {
             if(content.startsWith("/")) {
-                String trimmed = content.substring(1);
-                content = trimmed;
+                content = content.substring(1);
             }
 
             if(content != null) {
@@ -90,8 +89,7 @@ public final class FeedEntry {
         }
         else if(field == "media_link") {
             if(content.startsWith("/")) {
-                String trimmed = content.substring(1);
-                content = trimmed;
+                content = content.substring(1);
             }
 
             if(content != null) {
@@ -124,12 +122,10 @@ public final class FeedEntry {
             // Either date field marks the item as dated. parseDate's result replaces the default
             // date.
             hasDate = true;
-            String pubDateMessage = "RSSFeed.Entries.PUBDATE: " + content;
             pubDate = FeedDateUtil.parseDate(content);
         }
         else if(field == "updated") {
             hasDate = true;
-            String updatedMessage = "RSSFeed.Entries.UPDATED: " + content;
             updated = FeedDateUtil.parseDate(content);
         }
         else if(field == "thumb") {

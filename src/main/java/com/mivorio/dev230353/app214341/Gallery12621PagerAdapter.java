@@ -82,8 +82,6 @@ public final class Gallery12621PagerAdapter extends FragmentStatePagerAdapter
    @Override
    public final Object instantiateItem(ViewGroup container, int position)
    {
-      String debugMessage = "instantiateItem: pos " + position + " visible: " + gallery.visible;
-      
       // super reuses a fragment the FragmentManager already holds, for example after a state
       // restore. Only otherwise does it call getItem, so the map is refreshed here.
       Object ret = super.instantiateItem(container, position);

@@ -22,25 +22,20 @@ final class LinkThumbHandler extends AttributeHandler {
     @Override
     public final void handleParsedAttribute(int pos, String value, Object item) {
         FeedEntry entry = (FeedEntry)item;
-        String m = "handleParsedAttribute: " + pos;
         // Position 0 carries the type and position 1 the URL. The type must arrive first, and
         // nothing clears either field between elements.
         switch(pos) {
         case 0:
             this.linkType = value;
-            m = "link type: " + this.linkType;
             break;
         case 1:
             this.enclosureUrl = value;
-            m = "image enclosure url: " + this.enclosureUrl;
-            m = "image enclosure type: " + this.linkType;
             // A substring test, so a type such as "image/png" also matches.
             if(this.linkType != null && this.linkType.indexOf("image") != -1) {
                 entry.applyField("thumb", this.enclosureUrl);
             }
             break;
         default:
-            m = "link value: " + value;
             break;
         }
     }

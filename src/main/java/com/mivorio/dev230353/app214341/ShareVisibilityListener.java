@@ -13,7 +13,6 @@ final class ShareVisibilityListener implements VisibilityCheck {
 
     @Override
     public final boolean check() {
-        boolean visible = this.parent.shareVisibility != null ? this.parent.shareVisibility.isVisible() : false;
-        return visible;
+        return this.parent.shareVisibility != null ? this.parent.shareVisibility.isVisible() : false;
     }
 }

@@ -34,13 +34,11 @@ public final class TagCheckingImageTarget implements DrawableCallback {
 		final ImageView view = (ImageView) viewRef.get();
 		if (view != null) {
 			final Object obj = view.getTag();
-			String loadedMessage = "Loaded tag: " + obj;
 			// The tag records which position the view last asked for. A recycled view that now
 			// carries a different tag ignores this stale result.
 			if (obj != null && obj instanceof Integer) {
 				Integer tag = (Integer)obj;
 				if(tag == tagId) {
-					String settingMessage = "setting image: " + tag;
 					// Clearing the tag means a second delivery for the same id no longer matches.
 					view.setTag(null);
 					view.setImageDrawable(drawable);

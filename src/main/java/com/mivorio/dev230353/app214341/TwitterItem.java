@@ -12,19 +12,16 @@ public final class TwitterItem {
 
     public TwitterItem(Status status, String imageUrl) {
         super();
-        this.status = null;
         this.status = status;
         this.imageUrl = imageUrl;
     }
 
     public final boolean hasStatus() {
-        boolean present = this.status != null;
-        return present;
+        return this.status != null;
     }
 
     public final long getId() {
-        long id = this.status != null ? this.status.getId() : -1;
-        return id;
+        return this.status != null ? this.status.getId() : -1;
     }
 
     /**
@@ -55,7 +52,6 @@ public final class TwitterItem {
     }
 
     public final String getText() {
-        String text = this.status != null ? this.status.getText() : "";
-        return text;
+        return this.status != null ? this.status.getText() : "";
     }
 }

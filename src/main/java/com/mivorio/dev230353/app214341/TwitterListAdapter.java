@@ -94,8 +94,7 @@ public final class TwitterListAdapter extends ArrayAdapter {
     public final long getItemId(int pos) {
         TwitterItem item = (TwitterItem)this.getItem(pos);
         // Items without a status report -1.
-        long id = item == null || !item.hasStatus() ? -1 : item.getId();
-        return id;
+        return item == null || !item.hasStatus() ? -1 : item.getId();
     }
 
     @Override
