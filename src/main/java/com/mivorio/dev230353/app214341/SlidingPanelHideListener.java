@@ -1,5 +1,6 @@
 package com.mivorio.dev230353.app214341;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -19,8 +20,8 @@ final class SlidingPanelHideListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE, so the hidden panel also gives up its layout space.
-        this.panel.setVisibility(8);
+        // GONE, so the hidden panel also gives up its layout space.
+        this.panel.setVisibility(View.GONE);
     }
 
     @Override

@@ -17,7 +17,6 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.parent, this.message, 0).show();
+        Toast.makeText(this.parent, this.message, Toast.LENGTH_SHORT).show();
     }
 }

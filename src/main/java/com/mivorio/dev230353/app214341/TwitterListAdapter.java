@@ -81,9 +81,9 @@ public final class TwitterListAdapter extends ArrayAdapter {
             }
 
             try {
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured. A
+                // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured. A
                 // range still out of bounds leaves the text plain.
-                text.setSpan(new ForegroundColorSpan(this.linkColor), start - offset, end - offset, 33);
+                text.setSpan(new ForegroundColorSpan(this.linkColor), start - offset, end - offset, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             catch(IndexOutOfBoundsException ignored) {
             }
@@ -261,7 +261,7 @@ public final class TwitterListAdapter extends ArrayAdapter {
                                     friendlyDate = this.context.getResources().getQuantityString(R.plurals.days_ago, ((int)days), new Object[]{
                                                 Long.valueOf(days)});
                                     friendlyDate += " - ";
-                                    DateFormat timeFormat = DateFormat.getTimeInstance(3);
+                                    DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
                                     friendlyDate += timeFormat.format(createdAt);
                                 }
                             }
@@ -269,10 +269,10 @@ public final class TwitterListAdapter extends ArrayAdapter {
 
                         // Absolute form: medium date, then short time.
                         if(friendlyDate == null) {
-                            DateFormat format = DateFormat.getDateInstance(2);
+                            DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
                             friendlyDate = format.format(createdAt);
                             friendlyDate += " - ";
-                            format = DateFormat.getTimeInstance(3);
+                            format = DateFormat.getTimeInstance(DateFormat.SHORT);
                             friendlyDate += format.format(createdAt);
                         }
 
