@@ -21,7 +21,7 @@ public final class Map16411 extends BaseListActivity {
         progress = (ProgressBar) findViewById(R.id.map_progress);
         webView = (WebView) findViewById(R.id.map_web);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new PhotoLoadClient(this));
+        webView.setWebViewClient(new Map16411WebClient(this));
         webView.loadUrl(getString(R.string.map16411_url));
     }
 

@@ -21,7 +21,7 @@ public final class Map16449 extends BaseListActivity {
         progress = (ProgressBar) findViewById(R.id.map_progress);
         webView = (WebView) findViewById(R.id.map_web);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new PhotoLoadClient2(this));
+        webView.setWebViewClient(new Map16449WebClient(this));
         webView.loadUrl(getString(R.string.map16449_url));
     }
 

@@ -39,7 +39,7 @@ final class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap> {
             if (thumb != null && !thumb.equals("")) {
                 InputStream in = new URL(thumb).openStream();
                 try {
-                    bitmap = BitmapFactory.decodeStream(new SkipBytesStreamAlt(in));
+                    bitmap = BitmapFactory.decodeStream(new SkipBytesStream(in));
                 } finally {
                     in.close();
                 }

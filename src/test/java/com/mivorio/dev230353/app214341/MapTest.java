@@ -21,7 +21,7 @@ public class MapTest {
         Map16411 m = Robolectric.buildActivity(Map16411.class).setup().get();
         assertEquals(m.getString(R.string.map16411_url), shadowOf(m.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(m.webView).getWebViewClient();
-        assertTrue(client instanceof PhotoLoadClient);
+        assertTrue(client instanceof Map16411WebClient);
         client.onPageStarted(m.webView, "u", null);
         assertTrue(m.progressVisible);
         assertEquals(View.VISIBLE, m.progress.getVisibility());
@@ -38,7 +38,7 @@ public class MapTest {
         Map16449 m = Robolectric.buildActivity(Map16449.class).setup().get();
         assertEquals(m.getString(R.string.map16449_url), shadowOf(m.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(m.webView).getWebViewClient();
-        assertTrue(client instanceof PhotoLoadClient2);
+        assertTrue(client instanceof Map16449WebClient);
         assertEquals(View.INVISIBLE, m.webView.getVisibility());
         client.onPageStarted(m.webView, "u", null);
         assertEquals(View.VISIBLE, m.progress.getVisibility());

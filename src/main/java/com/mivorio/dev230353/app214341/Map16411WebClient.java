@@ -7,11 +7,11 @@ import android.webkit.WebViewClient;
 /**
  * Keeps the progress state of Map16411 in step with page loads in its web view.
  */
-final class PhotoLoadClient extends WebViewClient {
+final class Map16411WebClient extends WebViewClient {
 
     final Map16411 map;
 
-    PhotoLoadClient(final Map16411 map16411) {
+    Map16411WebClient(final Map16411 map16411) {
         map = map16411;
     }
 

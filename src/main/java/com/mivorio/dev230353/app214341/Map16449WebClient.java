@@ -5,9 +5,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Handles page loads the same way as PhotoLoadClient, but for Map16449.
+ * Handles page loads the same way as Map16411WebClient, but for Map16449.
  */
-final class PhotoLoadClient2 extends WebViewClient {
+final class Map16449WebClient extends WebViewClient {
 
     /** Instance of {@link Map16449} */
     final Map16449 map;
@@ -15,7 +15,7 @@ final class PhotoLoadClient2 extends WebViewClient {
     /**
      * @param map16449 An instance of {@code Map16449} that this class will interact with
      */
-    PhotoLoadClient2(final Map16449 map16449) {
+    Map16449WebClient(final Map16449 map16449) {
         map = map16449;
     }
 
