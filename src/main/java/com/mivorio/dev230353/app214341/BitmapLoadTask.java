@@ -28,7 +28,7 @@ final class BitmapLoadTask implements Runnable {
                         loader.loadThread = new Thread(this);
                         break;
                     }
-                    req = (BitmapRequest) loader.pendingRequests.remove(0);
+                    req = loader.pendingRequests.remove(0);
                 }
                 // If the key is present but its bitmap has been collected, the asset is decoded
                 // again.
@@ -44,7 +44,7 @@ final class BitmapLoadTask implements Runnable {
                 if (!cached) {
                     Context context = null;
                     if (loader.contextRef != null) {
-                        context = (Context) loader.contextRef.get();
+                        context = loader.contextRef.get();
                     }
                     if (context != null) {
                         try {

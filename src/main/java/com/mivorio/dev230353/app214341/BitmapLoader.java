@@ -11,11 +11,11 @@ import java.util.ArrayList;
 public class BitmapLoader {
 
     private final BitmapLoadTask loadTask;
-    final ArrayList pendingRequests;
+    final ArrayList<BitmapRequest> pendingRequests;
     final BitmapCache cache;
     static final String TAG = BitmapLoader.class.getName();
     final Handler handler = new Handler();
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
     Thread loadThread;
 
     private BitmapLoader(BitmapCache cache,Context context) {
@@ -23,8 +23,8 @@ public class BitmapLoader {
         loadTask = new BitmapLoadTask(this);
         contextRef = null;
         this.cache = cache;
-        pendingRequests = new ArrayList();
-        contextRef = new WeakReference(context);
+        pendingRequests = new ArrayList<BitmapRequest>();
+        contextRef = new WeakReference<Context>(context);
         loadThread = new Thread(loadTask);
     }
 

@@ -21,7 +21,7 @@ public final class Gallery15175PagerAdapter extends FragmentStatePagerAdapter
     * Keys are page positions and values are weak references to live fragments, so a destroyed page
     * is never kept alive.
     */
-   private Map fragments = new HashMap();
+   private Map<Integer, WeakReference<Fragment>> fragments = new HashMap<Integer, WeakReference<Fragment>>();
    
    public Gallery15175PagerAdapter(Gallery15175 gallery, FragmentManager fm)
    {
@@ -36,9 +36,9 @@ public final class Gallery15175PagerAdapter extends FragmentStatePagerAdapter
    public final Fragment getFragmentAt(int pos)
    {
       Fragment ret = null;
-      WeakReference ref = (WeakReference) fragments.get(pos);
+      WeakReference<Fragment> ref = fragments.get(pos);
       if (ref != null)
-         ret = (Fragment) ref.get();
+         ret = ref.get();
       return ret;
    }
    
@@ -46,7 +46,7 @@ public final class Gallery15175PagerAdapter extends FragmentStatePagerAdapter
    public final void destroyItem(ViewGroup container, int position, Object object)
    {
       super.destroyItem(container, position, object);
-      WeakReference ref = (WeakReference) fragments.get(position);
+      WeakReference<Fragment> ref = fragments.get(position);
       if (ref != null)
          ref.clear();
    }
@@ -87,11 +87,11 @@ public final class Gallery15175PagerAdapter extends FragmentStatePagerAdapter
       Object ret = super.instantiateItem(container, position);
       if (ret != null) {
          PhotoViewerFragment fragment = (PhotoViewerFragment) ret;
-         WeakReference ref = (WeakReference) fragments.get(position);
+         WeakReference<Fragment> ref = fragments.get(position);
          // Drops the stale reference before the new fragment replaces it.
          if (ref != null)
             ref.clear();
-         fragments.put(position, new WeakReference(fragment));
+         fragments.put(position, new WeakReference<Fragment>(fragment));
       }
       
       return ret;

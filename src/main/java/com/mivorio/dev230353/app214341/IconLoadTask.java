@@ -25,7 +25,7 @@ final class IconLoadTask implements Runnable {
                         loader.loadThread = new Thread(this);
                         break;
                     }
-                    req = (IconRequest) loader.pendingRequests.remove(0);
+                    req = loader.pendingRequests.remove(0);
                 }
                 if (req == null) {
                     continue;
@@ -46,17 +46,17 @@ final class IconLoadTask implements Runnable {
                 if (!cached) {
                     Context context = null;
                     if (loader.contextRef != null) {
-                        context = (Context) loader.contextRef.get();
+                        context = loader.contextRef.get();
                     }
                     TypedArray icons = null;
                     if (loader.typedArrayRef != null) {
-                        icons = (TypedArray) loader.typedArrayRef.get();
+                        icons = loader.typedArrayRef.get();
                     }
                     // A collected TypedArray is obtained again from the context's resources.
                     if (icons == null && context != null) {
                         loader.reloadTypedArray(context.getResources());
                         if (loader.typedArrayRef != null) {
-                            icons = (TypedArray) loader.typedArrayRef.get();
+                            icons = loader.typedArrayRef.get();
                         }
                     }
                     // A negative or out-of-range position, or a missing context, drops the request

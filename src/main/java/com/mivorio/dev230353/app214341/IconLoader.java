@@ -12,27 +12,27 @@ import java.util.ArrayList;
 public final class IconLoader {
 
     final IconLoadTask loadTask = new IconLoadTask(this);
-    final ArrayList pendingRequests;
+    final ArrayList<IconRequest> pendingRequests;
     final DrawableCache cache;
     final Handler handler = new Handler();
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
     /**
      * Weak reference, so the TypedArray may be collected. Once it is collected or recycled,
      * IconLoadTask obtains it again through reloadTypedArray.
      */
-    WeakReference typedArrayRef = null;
+    WeakReference<TypedArray> typedArrayRef = null;
     private int iconArrayId = 0;
     Thread loadThread = new Thread(loadTask);
 
     IconLoader(DrawableCache drawablecache, Context context) {
         this.cache = drawablecache;
-        pendingRequests = new ArrayList();
+        pendingRequests = new ArrayList<IconRequest>();
         // Kept so that reloadTypedArray can obtain the same array again later.
         iconArrayId = R.array.activity_icons;
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
         Resources resources = context.getResources();
         if(resources != null)
-            typedArrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+            typedArrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(R.array.activity_icons));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class IconLoader {
      */
     public final void recycleTypedArray() {
         if(typedArrayRef != null) {
-            TypedArray typedarray = (TypedArray) typedArrayRef.get();
+            TypedArray typedarray = typedArrayRef.get();
             if(typedarray != null)
                 typedarray.recycle();
             typedArrayRef.clear();
@@ -81,6 +81,6 @@ public final class IconLoader {
     public final void reloadTypedArray(Resources resources) {
         recycleTypedArray();
         if(resources != null)
-            typedArrayRef = new WeakReference(resources.obtainTypedArray(iconArrayId));
+            typedArrayRef = new WeakReference<TypedArray>(resources.obtainTypedArray(iconArrayId));
     }
 }

@@ -17,12 +17,12 @@ public final class LruDrawableCache implements DrawableCache {
      * Weak, so the cache does not hold the Context. Once the Context is collected, getDrawable
      * returns null even for cached bitmaps.
      */
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
     private final LruCache cache;
 
     public LruDrawableCache(Context context) {
         cache = new LruCache(context);
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<Context>(context);
     }
 
 
@@ -34,7 +34,7 @@ public final class LruDrawableCache implements DrawableCache {
         Bitmap bitmap = cache.get(key);
         Resources resources = null;
         if (contextRef != null) {
-            final Context context = (Context) contextRef.get();
+            final Context context = contextRef.get();
             if (context != null) {
                 resources = context.getResources();
             }

@@ -11,20 +11,19 @@ public final class MapBitmapCache implements BitmapCache {
      * Values are SoftReferences, so a key can remain after its bitmap is collected. getBitmap then
      * returns null.
      */
-    private final HashMap bitmapMap = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> bitmapMap = new HashMap<String, SoftReference<Bitmap>>();
 
     @Override
     public final Bitmap getBitmap(String key) {
         // Callers check containsBitmap first. For an absent key, sr is null and sr.get() throws a
         // NullPointerException.
-        SoftReference sr = (SoftReference)bitmapMap.get(key);
-        Bitmap b = (Bitmap)sr.get();
-        return b;
+        SoftReference<Bitmap> sr = bitmapMap.get(key);
+        return sr.get();
     }
 
     @Override
     public final void putBitmap(String key, Bitmap bitmap) {
-        SoftReference sr = new SoftReference(bitmap);
+        SoftReference<Bitmap> sr = new SoftReference<Bitmap>(bitmap);
         bitmapMap.put(key, sr);
     }
 

@@ -17,7 +17,7 @@ implements BitmapCallback {
     /**
      * A soft reference to the image view being set
      */
-    private final SoftReference imageRef;
+    private final SoftReference<PhotoPagerImageView> imageRef;
 
     /**
      * The constructor for this class
@@ -26,14 +26,14 @@ implements BitmapCallback {
      * @param tag The tag of the view that should match the expected tag
      */
     public PhotoImageCallback(final PhotoPagerImageView imageView, final String tag) {
-        imageRef = new SoftReference(imageView);
+        imageRef = new SoftReference<PhotoPagerImageView>(imageView);
         expectedTag = tag;
     }
 
     @Override
     public final void onBitmapLoaded(final BitmapDrawable bitmap) {
         // The soft reference may have been cleared, and then the bitmap is dropped.
-        final PhotoPagerImageView imageView = (PhotoPagerImageView) imageRef.get();
+        final PhotoPagerImageView imageView = imageRef.get();
 
         if (imageView != null) {
             final Object tag = imageView.getTag();

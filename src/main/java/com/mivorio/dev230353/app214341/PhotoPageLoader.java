@@ -14,7 +14,7 @@ public final class PhotoPageLoader {
      * This is weak so the loader does not keep an image view alive. Once the view is collected,
      * notifications are skipped.
      */
-    private WeakReference imageViewRef = null;
+    private WeakReference<ImageView> imageViewRef = null;
 
     public PhotoPageLoader(final PhotoViewPager photoPager) {
         pager = photoPager;
@@ -24,7 +24,7 @@ public final class PhotoPageLoader {
     }
 
     private ImageView getImageView() {
-        return imageViewRef != null ? (ImageView) imageViewRef.get() : null;
+        return imageViewRef != null ? imageViewRef.get() : null;
     }
 
     public final void notifyLoaded() {
@@ -35,7 +35,7 @@ public final class PhotoPageLoader {
     }
 
     public final void setImageView(final ImageView imageView) {
-        imageViewRef = new WeakReference(imageView);
+        imageViewRef = new WeakReference<ImageView>(imageView);
     }
 
     public final void notifyUnloaded() {

@@ -48,7 +48,7 @@ public final class RssEntryAdapter extends CursorAdapter {
      * This is static, so every adapter shares it. Keys are entry URI strings and values are
      * SoftReferences the collector may clear. 15 is only the initial capacity, not a limit.
      */
-    static final ConcurrentHashMap imageCache = new ConcurrentHashMap(15);
+    static final ConcurrentHashMap<String, SoftReference<Bitmap>> imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>(15);
     /**
      * Drawn for every image in an HTML title, so titles never fetch images.
      */
@@ -126,7 +126,7 @@ public final class RssEntryAdapter extends CursorAdapter {
     static void addBitmapToCache(final String key, final Bitmap bitmap) {
         // Null bitmaps are not stored, so a failed load is tried again on the next bind.
         if (bitmap != null) {
-            imageCache.put(key, new SoftReference(bitmap));
+            imageCache.put(key, new SoftReference<Bitmap>(bitmap));
         }
     }
 
@@ -153,11 +153,11 @@ public final class RssEntryAdapter extends CursorAdapter {
 
                             if (thumbUri != null) {
                                 final String uriPath = thumbUri.toString();
-                                final SoftReference imageRef = (SoftReference) imageCache.get(uriPath);
+                                final SoftReference<Bitmap> imageRef = imageCache.get(uriPath);
 
                                 Bitmap cachedImage = null;
                                 if (imageRef != null) {
-                                    cachedImage = (Bitmap) imageRef.get();
+                                    cachedImage = imageRef.get();
                                     if (cachedImage == null) {
                                         imageCache.remove(uriPath); // entry has been garbage collected
                                     }

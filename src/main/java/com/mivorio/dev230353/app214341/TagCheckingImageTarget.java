@@ -15,7 +15,7 @@ public final class TagCheckingImageTarget implements DrawableCallback {
 	 * Soft reference, so a pending load does not keep the view alive. If the view has been
 	 * collected, the drawable is dropped.
 	 */
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final int tagId;
 
 	/**
@@ -25,13 +25,13 @@ public final class TagCheckingImageTarget implements DrawableCallback {
 	 * @param tagId the tag ID
 	 */
 	public TagCheckingImageTarget(ImageView view, int tagId) {
-		viewRef = new SoftReference(view);
+		viewRef = new SoftReference<ImageView>(view);
 		this.tagId = tagId;
 	}
 
 	@Override
 	public final void onDrawableLoaded(final Drawable drawable) {
-		final ImageView view = (ImageView) viewRef.get();
+		final ImageView view = viewRef.get();
 		if (view != null) {
 			final Object obj = view.getTag();
 			// The tag records which position the view last asked for. A recycled view that now

@@ -26,7 +26,7 @@ import twitter4j.UserMentionEntity;
  * List adapter for tweets, showing the names, the text with entities coloured, a relative date and
  * a thumbnail for each row.
  */
-public final class TwitterListAdapter extends ArrayAdapter {
+public final class TwitterListAdapter extends ArrayAdapter<TwitterItem> {
     private Bitmap placeholderBitmap;
     private boolean imagesEnabled;
     private ImageLoader imageLoader;
@@ -41,7 +41,7 @@ public final class TwitterListAdapter extends ArrayAdapter {
     private int linkColor;
     private Context context;
 
-    public TwitterListAdapter(Context context, ArrayList statuses, ListView list) {
+    public TwitterListAdapter(Context context, ArrayList<TwitterItem> statuses, ListView list) {
         super(context, R.layout.twitter_list_row, R.id.twitter_description, statuses);
         this.placeholderBitmap = null;
         this.imagesEnabled = false;
@@ -92,7 +92,7 @@ public final class TwitterListAdapter extends ArrayAdapter {
 
     @Override
     public final long getItemId(int pos) {
-        TwitterItem item = (TwitterItem)this.getItem(pos);
+        TwitterItem item = this.getItem(pos);
         // Items without a status report -1.
         return item == null || !item.hasStatus() ? -1 : item.getId();
     }
@@ -124,7 +124,7 @@ public final class TwitterListAdapter extends ArrayAdapter {
         if(convertView != null) {
             row = convertView;
             TwitterRowHolder holder = (TwitterRowHolder)row.getTag();
-            TwitterItem item = (TwitterItem)this.getItem(position);
+            TwitterItem item = this.getItem(position);
             if(holder != null && item != null) {
                 String imageUrl;
                 if(holder.thumbnailView != null) {

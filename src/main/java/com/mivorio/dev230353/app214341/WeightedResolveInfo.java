@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 /**
  * A share target with a weight, sorted so that heavier targets come first.
  */
-public final class WeightedResolveInfo implements Comparable<Object> {
+public final class WeightedResolveInfo implements Comparable<WeightedResolveInfo> {
     public final ResolveInfo resolveInfo;
     public float weight;
     final ShareTargetModel parent;
@@ -19,10 +19,10 @@ public final class WeightedResolveInfo implements Comparable<Object> {
     }
 
     @Override
-    public final int compareTo(Object another) {
+    public final int compareTo(WeightedResolveInfo another) {
         // Other minus this gives descending order. For non-negative floats the bit patterns order
         // like the values, and their difference fits in an int.
-        return Float.floatToIntBits(((WeightedResolveInfo)another).weight) - Float.floatToIntBits(this.weight);
+        return Float.floatToIntBits(another.weight) - Float.floatToIntBits(this.weight);
     }
 
     /**
