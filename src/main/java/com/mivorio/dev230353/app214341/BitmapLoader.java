@@ -13,7 +13,6 @@ public class BitmapLoader {
     private final BitmapLoadTask loadTask;
     final ArrayList<BitmapRequest> pendingRequests;
     final BitmapCache cache;
-    static final String TAG = BitmapLoader.class.getName();
     final Handler handler = new Handler();
     WeakReference<Context> contextRef = null;
     Thread loadThread;
